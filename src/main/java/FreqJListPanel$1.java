@@ -1,0 +1,4 @@
+/**
+ * Empty class with no fields, constructors or methods.
+ */
+class FreqJListPanel$1 {}
