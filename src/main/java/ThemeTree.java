@@ -160,6 +160,19 @@ public class ThemeTree
         }
         List words = new ArrayList();
         words.add(word);
+        //Avec la base de données, toutes les formes du mot trouvées dans le dictionnaire
+        if (teVars.getUseDatabase()) 
+        {
+            ConnectDico connectDico = new ConnectDico
+                (
+                    teVars.getMysqlServerAddress(),
+                    teVars.getMysqlServerPort(),
+                    teVars.getDatabaseName(),
+                    teVars.getUserName(),
+                    teVars.getUserPassword()
+                );
+            words.addAll(connectDico.getWordsFromWord(word));
+        }
         for (int i = 0; i < words.size(); i++) 
         {
             if (!themeContains(themeNode,(String) words.get(i))) 
