@@ -30,6 +30,8 @@ public class EmptyWordsDialog extends JDialog {
         // on ne veut pas que la boite de dialogue soit redimensionnable
         // -------------------------------------------------------------
         this.setResizable(false);
+        // Closing by the window drops the edits like Annuler, and frees the dialog.
+        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 
         Container contentPane = getContentPane();
 

@@ -137,8 +137,8 @@ void saveToEmptyFile()
 
 
 /**
- * The words are loaded first because row 0 is selected and copied into the edit field below. The
- * file must therefore hold at least one line.
+ * The words are loaded first because row 0 is selected and copied into the edit field below. An
+ * empty file gives an empty list, with the buttons that act on a selection disabled.
  */
 public       // Constructeur du panneau des mots vides
 
@@ -194,9 +194,15 @@ EmptyWordsPanel()
     editField.addActionListener ( new AddButtonListener() );
         
     // Select the first word in the list and make that the
-    // content for editField.
-    String name = listModel.getElementAt ( list.getSelectedIndex() ).toString();
+    // content for editField. An empty list selects nothing, which leaves the field empty.
+    String name = (String) list.getSelectedValue();
     editField.setText ( name );
+    if ( listModel.size() == 0 )
+    {
+        deleteButton.setEnabled(false);
+        upButton.setEnabled(false);
+        downButton.setEnabled(false);
+    }
     
     JPanel editPanel = new JPanel();
     editPanel.add ( editField );

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -111,5 +112,23 @@ public class EmptyWordsPanelTest
         panel.saveToEmptyFile();
         assertEquals ( "[a, c]", Files.readAllLines ( new File ( folder.getRoot(), "applicationdatas/empty.txt" ).toPath(),
             StandardCharsets.ISO_8859_1 ).toString() );
+    }
+
+    @Test
+    public void aListEmptiedAndSavedOpensAgainEmpty()
+    {
+        list.setSelectionInterval ( 0, 2 );
+        click ( "Supprimer" );
+        panel.saveToEmptyFile();
+
+        panel = new EmptyWordsPanel();
+        list = (JList) find ( panel, JList.class, null );
+        field = (JTextField) find ( panel, JTextField.class, null );
+        assertEquals ( "@-1", words() );
+        assertEquals ( "", field.getText() );
+        assertFalse ( find ( panel, AbstractButton.class, "Supprimer" ).isEnabled() );
+        field.setText ( "x" );
+        click ( "Ajouter" );
+        assertEquals ( "x@0", words() );
     }
 }
