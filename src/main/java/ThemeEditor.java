@@ -123,7 +123,13 @@ public class ThemeEditor
         }
         if (printWriter != null) 
         {
-            prop.list(printWriter);
+            try 
+            {
+                prop.store(printWriter, null);
+            } catch (IOException e) 
+            {
+                System.err.println("    " + e.getLocalizedMessage());
+            }
             printWriter.flush();
             printWriter.close();
         }
