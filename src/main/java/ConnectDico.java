@@ -35,8 +35,7 @@ public class ConnectDico {
 
 	public String getLemmatizedForm(String word) {
 
-		// Returned as is when the query fails. For an unknown word, next() finds no row, getString
-		// throws, and the exception is caught.
+		// Returned as is when the query fails, or when next() finds no row for an unknown word.
 		String ret = "";
 
 		try {
@@ -60,11 +59,12 @@ public class ConnectDico {
 
 			// Lecture du ResultSet
 			// --------------------
-			rs.next();
-			ret = rs.getString("Lexie");
-			// A Lexie of "=" marks a word that is its own lemma, so the word itself is returned.
-			if (ret.equals("="))
-				ret = word;
+			if (rs.next()) {
+				ret = rs.getString("Lexie");
+				// A Lexie of "=" marks a word that is its own lemma, so the word itself is returned.
+				if ("=".equals(ret))
+					ret = word;
+			}
 
 			stmt.close();
 			con.close();
@@ -93,6 +93,7 @@ public class ConnectDico {
 
 	public List getWordsFromLemmatizedForm(String lf) {
 		try {
+			wordsList.clear();
 
 			// Connexion à la base de données
 			// ------------------------------
@@ -114,7 +115,6 @@ public class ConnectDico {
 
 			// Lecture du ResultSet
 			// --------------------
-			wordsList.clear();
 			while (rs.next())
 				wordsList.add(rs.getString("Word"));
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -21,11 +22,12 @@ public class DictionaryTest
 
     private ThemeEditorVars teVars;
     private ThemeTree themeTree;
+    private String url;
 
     @Before
     public void setUp() throws Exception
     {
-        String url = "jdbc:mysql://" + System.getProperty ( "dico.host" ) + ":" + System.getProperty ( "dico.port" )
+        url = "jdbc:mysql://" + System.getProperty ( "dico.host" ) + ":" + System.getProperty ( "dico.port" )
             + "/" + System.getProperty ( "dico.database" );
         Class.forName ( "org.gjt.mm.mysql.Driver" );
         Connection con = DriverManager.getConnection ( url, System.getProperty ( "dico.writer" ), "" );
@@ -55,6 +57,28 @@ public class DictionaryTest
         themeTree.addWord ( "mangé" );
         assertEquals ( "Repas[mangé, mange, mangeons]", TestFiles.contents ( themeTree ) );
         assertTrue ( teVars.themeFileHasBeenModified() );
+    }
+
+    @Test
+    public void aWordThatIsNotInTheDictionaryLeavesNoConnectionOpen() throws Exception
+    {
+        themeTree.addWord ( "pain" );
+        assertEquals ( "Repas[pain]", TestFiles.contents ( themeTree ) );
+
+        // The reading user's connections, this one included; a closed one may take a moment to go.
+        Connection con = DriverManager.getConnection ( url, System.getProperty ( "dico.user" ), "" );
+        PreparedStatement count = con.prepareStatement ( "SELECT COUNT(*) FROM information_schema.PROCESSLIST WHERE USER = ?" );
+        count.setString ( 1, System.getProperty ( "dico.user" ) );
+        int open = 0;
+        for ( int i = 0; i < 50 && open != 1; i++ )
+        {
+            Thread.sleep ( i == 0 ? 0 : 20 );
+            ResultSet rs = count.executeQuery();
+            rs.next();
+            open = rs.getInt ( 1 );
+        }
+        con.close();
+        assertEquals ( 1, open );
     }
 
     @Test
