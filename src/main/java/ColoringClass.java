@@ -1,12 +1,16 @@
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.Reader;
 import java.io.SequenceInputStream;
 import java.io.StreamTokenizer;
+import java.io.Writer;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,7 +29,7 @@ public class ColoringClass implements ThemeEditorConstants,ColoringFileConstants
     private String[] inputFileNames             = null ;
     /**
      * The preview goes to output/output.html under the working directory. FileWriter does not
-     * create the output directory, so it has to exist.
+     * create the output directory, so generateOutputs creates it first.
      */
     private String outputPreviewFileName        = System.getProperty("user.dir") +
                                                   System.getProperty("file.separator") +
@@ -303,6 +307,7 @@ public class ColoringClass implements ThemeEditorConstants,ColoringFileConstants
         if( outputFileName.length() == 0 ) {
             // le fichier de sortie aprçu doit etre cree
             try {
+                new File (outputPreviewFileName).getParentFile().mkdirs();
                 aPW = new PrintWriter (new BufferedWriter (new FileWriter (
                         outputPreviewFileName)));
             } catch (IOException ioe) {
@@ -310,6 +315,8 @@ public class ColoringClass implements ThemeEditorConstants,ColoringFileConstants
                         "Erreur d'entr\u00e9e/sortie sur le fichier de sortie : " +
                         outputPreviewFileName);
                 System.err.println("    " + ioe.getLocalizedMessage());
+                // A file that cannot be opened is reported, and what goes to it is dropped.
+                aPW = new PrintWriter (Writer.nullWriter());
             }
         }
         // si l'option d'enregistrement des fichiers est actif, alors
@@ -339,6 +346,7 @@ public class ColoringClass implements ThemeEditorConstants,ColoringFileConstants
                         "Erreur d'entr\u00e9e/sortie sur le fichier de sortie html : " +
                         htmlFileName);
                 System.err.println("    " + ioe.getLocalizedMessage());
+                htmlPW = new PrintWriter (Writer.nullWriter());
             }
             // fichier xml
             try {
@@ -355,14 +363,16 @@ public class ColoringClass implements ThemeEditorConstants,ColoringFileConstants
                                   System.getProperty("file.separator") +
                                   this.outputFileName + ".xml";
                 }
-                xmlPW = new PrintWriter(new BufferedWriter(new FileWriter(
-                        xmlFileName)));
+                // Written in the ISO-8859-1 that its prolog declares, whatever the default charset.
+                xmlPW = new PrintWriter(new BufferedWriter(new OutputStreamWriter(new FileOutputStream(
+                        xmlFileName), "ISO-8859-1")));
                 System.out.println( this.xmlFileName );
             } catch (IOException ioe) {
                 System.err.println(
                         "Erreur d'entr\u00e9e/sortie sur le fichier de sortie xml : " +
                         xmlFileName);
                 System.err.println("    " + ioe.getLocalizedMessage());
+                xmlPW = new PrintWriter (Writer.nullWriter());
             }
         }
 

@@ -1,5 +1,7 @@
+import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.NoSuchElementException;
 
@@ -32,7 +34,7 @@ implements Enumeration
 
     public Object nextElement ( )
     {
-        FileInputStream fds = null;
+        InputStream fds = null;
         if ( ! hasMoreElements() )
         {
             throw new NoSuchElementException ( "Il n'y a plus de fichier à traiter." );
@@ -42,8 +44,10 @@ implements Enumeration
         try {
             fds = new FileInputStream ( fileName );
         } catch ( FileNotFoundException fnfe ) {
-            // A file that cannot be opened is reported, and null is returned in its place.
+            // A file that cannot be opened is reported, and an empty stream is returned in its
+            // place.
             System.err.println("Ouverture du fichier " + fileName + " impossible !");
+            fds = new ByteArrayInputStream ( new byte[0] );
         } 
         return fds;
     }

@@ -32,6 +32,8 @@ public class XmlThemeParser extends HandlerBase
     private static final int TAG_DEFINITION = 1;
     private static final int TAG_WORD = 2;
     private int currentTagType = NO_TAG;
+    /** Texte du mot en cours, que SAX peut livrer en plusieurs morceaux */
+    private String currentWord = "";
     
     //--------------------------------------------------------------------------
     /**
@@ -129,6 +131,7 @@ public class XmlThemeParser extends HandlerBase
         else if (name.equals("Word"))
         {
             currentTagType = TAG_WORD;
+            currentWord = "";
         }
         else
         {
@@ -157,6 +160,7 @@ public class XmlThemeParser extends HandlerBase
         }
         else if (name.equals("Word"))
         {
+            tempoTheme.addWord(currentWord);
             currentTagType = NO_TAG;
         }
         else
@@ -180,11 +184,12 @@ public class XmlThemeParser extends HandlerBase
         String textContent = new String(ch, start, length);
         
         // Definition and Word must sit inside a Theme, otherwise tempoTheme is null here. SAX may
-        // split one element's text across several calls, and each chunk is passed on separately.
+        // split one element's text across several calls (around an entity reference, for
+        // instance), so the chunks are joined: the word is added when its end tag comes.
         if (currentTagType == TAG_DEFINITION)
-            tempoTheme.setDefinition(textContent);
+            tempoTheme.setDefinition(tempoTheme.getDefinition() + textContent);
         else if (currentTagType == TAG_WORD)
-            tempoTheme.addWord(textContent);
+            currentWord += textContent;
     }
     
     // ------------------------------------------------------------------------

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -39,8 +41,17 @@ public class ColorTest
         System.setProperty ( "user.dir", userDir );
     }
 
-    /** Runs Color on files of the test's own and returns NAME.xml, parsed against its DTD. */
+    /**
+     * Runs Color on files of the test's own and returns NAME.xml, parsed against its DTD. A null
+     * text names a file that does not exist.
+     */
     private Document color ( String stopWords, String[][] themes, String[] texts ) throws Exception
+    {
+        Color.main ( arguments ( stopWords, themes, texts, "result" ) );
+        return parse();
+    }
+
+    private String[] arguments ( String stopWords, String[][] themes, String[] texts, String name ) throws Exception
     {
         File dir = folder.getRoot();
         String[] args = new String[texts.length + 3];
@@ -48,11 +59,16 @@ public class ColorTest
         args[1] = TestFiles.themeFile ( dir, themes ).getPath();
         for ( int i = 0; i < texts.length; i++ )
         {
-            args[i + 2] = TestFiles.write ( dir, "text" + i + ".txt", texts[i] ).getPath();
+            args[i + 2] = texts[i] == null ? new File ( dir, "absent.txt" ).getPath()
+                : TestFiles.write ( dir, "text" + i + ".txt", texts[i] ).getPath();
         }
-        args[args.length - 1] = "result";
-        Color.main ( args );
+        args[args.length - 1] = name;
+        return args;
+    }
 
+    private Document parse() throws Exception
+    {
+        File dir = folder.getRoot();
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         factory.setValidating ( true );
         DocumentBuilder builder = factory.newDocumentBuilder();
@@ -99,6 +115,31 @@ public class ColorTest
     }
 
     @Test
+    public void aTextThatCannotBeOpenedIsLeftOutAndTheOthersAreColoured() throws Exception
+    {
+        Document document = color ( "le\n", new String[][] { { "Nature", "soleil" } }, new String[] { null, "Le soleil.\n" } );
+        assertEquals ( 2, document.getElementsByTagName ( "File" ).getLength() );
+        assertEquals ( "1.Nature=1", themesStats ( document ) );
+    }
+
+    @Test
+    public void outputFilesThatCannotBeCreatedAreReportedWithoutACrash() throws Exception
+    {
+        Color.main ( arguments ( "le\n", new String[][] { { "Nature", "soleil" } }, new String[] { "Le soleil.\n" }, "absent/result" ) );
+        assertEquals ( false, new File ( folder.getRoot(), "absent" ).exists() );
+    }
+
+    @Test
+    public void theXmlFileIsInTheIso88591OfItsPrologWhateverTheDefaultCharset() throws Exception
+    {
+        String[] args = arguments ( "le\n", new String[][] { { "Nature", "soleil" } }, new String[0], "result" );
+        File text = new File ( folder.getRoot(), "utf8.txt" );
+        Files.write ( text.toPath(), "Le café.\n".getBytes ( StandardCharsets.UTF_8 ) );
+        assertEquals ( 0, TestFiles.java ( folder.getRoot(), "-Dfile.encoding=UTF-8", "Color", args[0], args[1], text.getPath(), "result" ) );
+        assertEquals ( "café", text ( parse(), "StandardWord", 1 ) );
+    }
+
+    @Test
     public void fewerThanFourArgumentsPrintTheUsageAndWriteNothing()
     {
         PrintStream err = System.err;
@@ -122,6 +163,13 @@ public class ColorTest
         Document document = color ( "soleil\n", new String[][] { { "Nature", "soleil" } }, new String[] { "Soleil\n" } );
         assertEquals ( "1 0 1", counts ( document ) );
         assertEquals ( "Soleil", text ( document, "EmptyWord", 0 ) );
+    }
+
+    @Test
+    public void themeTextsSplitByCharacterReferencesAreReadWhole() throws Exception
+    {
+        Document document = color ( "la\n", new String[][] { { "Fruits d'&#233;t&#233;", "p&#234;che" } }, new String[] { "La pêche.\n" } );
+        assertEquals ( "1.Fruits d'été=1", themesStats ( document ) );
     }
 
     @Test

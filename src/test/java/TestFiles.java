@@ -3,6 +3,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
@@ -39,6 +43,20 @@ class TestFiles
             xml.append ( "</Theme>\n" );
         }
         return write ( dir, "themes.xml", xml.append ( "</ThemesFile>\n" ).toString() );
+    }
+
+    /** Runs java with the tests' class path and these arguments in dir; returns its exit status. */
+    static int java ( File dir, String... args ) throws Exception
+    {
+        List command = new ArrayList ( Arrays.asList ( new String[] {
+            System.getProperty ( "java.home" ) + "/bin/java", "-cp", System.getProperty ( "java.class.path" ) } ) );
+        command.addAll ( Arrays.asList ( args ) );
+        Process process = new ProcessBuilder ( command ).directory ( dir ).inheritIO().start();
+        if ( !process.waitFor ( 60, TimeUnit.SECONDS ) )
+        {
+            process.destroyForcibly();
+        }
+        return process.exitValue();
     }
 
     static JTree treeOf ( ThemeTree themeTree )
