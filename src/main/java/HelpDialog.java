@@ -55,7 +55,7 @@ implements ThemeEditorConstants
         return new Dimension ( 640, 480 );
     }
     
-    public Dimension getMinimunSize()
+    public Dimension getMinimumSize()
     {
         return getPreferredSize();
     }

@@ -43,13 +43,13 @@ implements HyperlinkListener
             endUrl = null;
         }
             
-        // If the URL is malformed or cannot be loaded, the error is printed and the panel stays
-        // empty.
+        // If the URL is malformed, the error is printed and the panel stays empty. A page that
+        // cannot be loaded leaves the pane empty until setPage loads another one.
         if ( endUrl != null )
         {
             try
             {
-                html = new JEditorPane ( endUrl );
+                html = new JEditorPane ();
                 html.setEditable ( false );
                 html.addHyperlinkListener ( this );
                 JScrollPane oPane = new JScrollPane();
@@ -57,6 +57,7 @@ implements HyperlinkListener
                 oViewport.add ( html );
                 oViewport.setBackingStoreEnabled ( true );
                 add ( oPane, BorderLayout.CENTER );
+                html.setPage ( endUrl );
             }
             catch ( IOException ioe )
             {
@@ -115,6 +116,12 @@ implements HyperlinkListener
     {
         Cursor cursor = html.getCursor();
         Cursor waitCursor = Cursor.getPredefinedCursor ( Cursor.WAIT_CURSOR );
+        // A page asked for before the previous loader ran finds the wait cursor, which is not the
+        // one to put back.
+        if ( cursor == waitCursor )
+        {
+            cursor = defaultCursor;
+        }
         html.setCursor ( waitCursor );
         SwingUtilities.invokeLater ( new PageLoader ( endUrl, cursor ) );
     }
