@@ -55,7 +55,10 @@ public class TheFileChooser extends JPanel {
     // "./texts/a.txt".
     File dir = new File("./texts");   
     File[] files = dir.listFiles();
-    fileList.setListData(files) ;
+    // Without that folder the list stays empty.
+    if (files != null) {
+      fileList.setListData(files) ;
+    }
     add(listScrollPane,gridbagC);
 
     // Bouton: colorier
