@@ -18,7 +18,7 @@ import org.junit.rules.TemporaryFolder;
 import org.w3c.dom.Document;
 
 /**
- * Job 14, the Color program, and the colouring rules that ColoringClass applies for it and for
+ * The Color program, and the colouring rules that ColoringClass applies for it and for
  * "Colorier".
  */
 public class ColorTest

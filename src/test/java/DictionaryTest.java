@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 3: with the database option on, adding a word adds every form of its lemma that ConnectDico
+ * With the database option on, adding a word adds every form of its lemma that ConnectDico
  * finds in the dico table. The database and its users are those that .ci/run creates.
  */
 public class DictionaryTest

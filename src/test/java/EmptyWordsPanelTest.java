@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 8: the stop-word panel's buttons, and the file written on OK.
+ * The stop-word panel's buttons, and the file written on OK.
  */
 public class EmptyWordsPanelTest
 {

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 12, "Calculer les occurrences": the words of the selected texts, most frequent first.
+ * "Calculer les occurrences": the words of the selected texts, most frequent first.
  */
 public class FreqJListTest
 {

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Jobs 1 and 13: the window's HTML pane, which starts on the blank page and then shows the
+ * The window's HTML pane, which starts on the blank page and then shows the
  * colouring preview.
  */
 public class HtmlPanelTest

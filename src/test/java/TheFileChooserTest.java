@@ -5,7 +5,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 1: the list of texts/ that the window builds at its start, from the working directory.
+ * The list of texts/ that the window builds at its start, from the working directory.
  */
 public class TheFileChooserTest
 {

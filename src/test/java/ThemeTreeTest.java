@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Jobs 2, 5 and 6: the theme tree, read from and written to a theme file.
+ * The theme tree, read from and written to a theme file.
  */
 public class ThemeTreeTest
 {
