@@ -30,8 +30,8 @@ public class AboutDialog extends JDialog implements ThemeEditorConstants {
 		// folder holding applicationdatas.
 		HtmlPanel htmlpanel = new HtmlPanel("file:"
 				+ System.getProperty("user.dir")
-				+ System.getProperty("file.separator") + "applicationdatas"
-				+ System.getProperty("file.separator") + "about.html");
+				+ System.getProperty("file.separator") + DATAS_PATH
+				+ System.getProperty("file.separator") + ABOUT_FILE);
 
 		// PANEL pour le bouton "OK"
 		// -------------------------

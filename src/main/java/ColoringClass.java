@@ -33,9 +33,9 @@ public class ColoringClass implements ThemeEditorConstants,ColoringFileConstants
      */
     private String outputPreviewFileName        = System.getProperty("user.dir") +
                                                   System.getProperty("file.separator") +
-                                                  "output" +
+                                                  OUTPUT_PATH +
                                                   System.getProperty("file.separator") +
-                                                  "output.html";
+                                                  OUTPUT_FILE;
     private String outputFileName               = "";
     private List wordsList                      = null ;
     /**
@@ -330,7 +330,7 @@ public class ColoringClass implements ThemeEditorConstants,ColoringFileConstants
                 if( outputFileName.length() == 0 ) {
                     htmlFileName = System.getProperty("user.dir") +
                                           System.getProperty("file.separator") +
-                                          "output" +
+                                          OUTPUT_PATH +
                                           System.getProperty("file.separator") +
                                           this.xmlFileName + ".html";
                 } else {
@@ -355,7 +355,7 @@ public class ColoringClass implements ThemeEditorConstants,ColoringFileConstants
                     // the base name held in xmlFileName with the full XML path.
                     xmlFileName = System.getProperty("user.dir") +
                                   System.getProperty("file.separator") +
-                                  "output" +
+                                  OUTPUT_PATH +
                                   System.getProperty("file.separator") +
                                   this.xmlFileName + ".xml";
                 } else {

@@ -65,9 +65,9 @@ void loadFromEmptyFile()
                     new FileReader ( 
                           System.getProperty ( "user.dir" )
                         + System.getProperty ( "file.separator" )
-                        + "applicationdatas"
+                        + DATAS_PATH
                         + System.getProperty ( "file.separator" )
-                        + "empty.txt"
+                        + EMPTY_WORD_FILE
                     )
                 );
         
@@ -105,9 +105,9 @@ void saveToEmptyFile()
                 new FileWriter ( 
                       System.getProperty ( "user.dir" )
                     + System.getProperty ( "file.separator" )
-                    + "applicationdatas"
+                    + DATAS_PATH
                     + System.getProperty ( "file.separator" )
-                    + "empty.txt"
+                    + EMPTY_WORD_FILE
                 )
             )
         );
@@ -117,9 +117,9 @@ void saveToEmptyFile()
         System.err.println ( "Erreur d'entrée/sortie sur le fichier de sortie : "
               + System.getProperty ( "user.dir" )
               + System.getProperty ( "file.separator" )
-              + "applicationdatas"
+              + DATAS_PATH
               + System.getProperty ( "file.separator" )
-              + "empty.txt"
+              + EMPTY_WORD_FILE
         );
         System.err.println ( "    " + ioe.getLocalizedMessage() );
         return;

@@ -24,9 +24,9 @@ implements ThemeEditorConstants
                 "file:"
                 + System.getProperty("user.dir")
                 + System.getProperty("file.separator")
-                + "help"
+                + HELP_PATH
                 + System.getProperty("file.separator")
-                + "index.html" );
+                + HELP_INDEX_FILE );
         
         JPanel panelButton = new JPanel ( new FlowLayout ( FlowLayout.CENTER ) );
         

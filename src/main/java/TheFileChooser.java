@@ -132,7 +132,7 @@ public class TheFileChooser extends JPanel {
         occurrencesButton.setEnabled(false);
         // The blank page is shown first so the previous result is not displayed while colouring
         // runs.
-        htmlPanel.setPage("file:" + System.getProperty("user.dir") + System.getProperty("file.separator") + "applicationdatas" + System.getProperty("file.separator") + "blank.html");
+        htmlPanel.setPage("file:" + System.getProperty("user.dir") + System.getProperty("file.separator") + ThemeEditorConstants.DATAS_PATH + System.getProperty("file.separator") + "blank.html");
 
         // An empty selection gives an empty array, which is passed on as it is.
         Object[] texts = fileList.getSelectedValues();
@@ -143,7 +143,7 @@ public class TheFileChooser extends JPanel {
 
         ColoringClass colorThread = new ColoringClass
           (
-             System.getProperty("user.dir") + System.getProperty("file.separator") + "applicationdatas" + System.getProperty("file.separator") +"empty.txt",
+             System.getProperty("user.dir") + System.getProperty("file.separator") + ThemeEditorConstants.DATAS_PATH + System.getProperty("file.separator") + ThemeEditorConstants.EMPTY_WORD_FILE,
              teVars.getThemeFileName(),
              textsString,
              ""
@@ -151,7 +151,7 @@ public class TheFileChooser extends JPanel {
         // color() runs within this call, so the output page is loaded and the controls are
         // re-enabled only after it returns.
         colorThread.color();
-        htmlPanel.setPage("file:" + System.getProperty("user.dir") + System.getProperty("file.separator") + "output" + System.getProperty("file.separator") +"output.html");
+        htmlPanel.setPage("file:" + System.getProperty("user.dir") + System.getProperty("file.separator") + ThemeEditorConstants.OUTPUT_PATH + System.getProperty("file.separator") + ThemeEditorConstants.OUTPUT_FILE);
         fileList.setEnabled(true);
         colorButton.setEnabled(true);
         occurrencesButton.setEnabled(true);

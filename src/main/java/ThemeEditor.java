@@ -213,8 +213,8 @@ public class ThemeEditor
         setJMenuBar(menuBar);
 
         //Création de l'arborescence des panels du panneau principal
-        FreqJListPanel freqJListPanel = new FreqJListPanel("applicationdatas/empty.txt",themeTree);
-        HtmlPanel htmlPanel = new HtmlPanel("file:" + System.getProperty("user.dir") + System.getProperty("file.separator") + "applicationdatas" + System.getProperty("file.separator") + "blank.html");
+        FreqJListPanel freqJListPanel = new FreqJListPanel(DATAS_PATH + "/" + EMPTY_WORD_FILE,themeTree);
+        HtmlPanel htmlPanel = new HtmlPanel("file:" + System.getProperty("user.dir") + System.getProperty("file.separator") + DATAS_PATH + System.getProperty("file.separator") + "blank.html");
         TheFileChooser theFileChooser = new TheFileChooser(teVars,freqJListPanel,htmlPanel);
 
         //Découpage du panneau principal

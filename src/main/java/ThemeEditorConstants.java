@@ -6,10 +6,6 @@ public interface ThemeEditorConstants
     //Chemins
     public static final String HELP_PATH = "help";
     public static final String HELP_INDEX_FILE = "index.html";
-    /**
-     * Other code spells "applicationdatas" and "output" as literals, so renaming these constants
-     * changes only some of the paths.
-     */
     public static final String DATAS_PATH = "applicationdatas";
     public static final String INI_FILE = "ThemeEditor.properties";
     public static final String ABOUT_FILE = "about.html";
