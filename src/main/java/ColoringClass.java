@@ -394,36 +394,7 @@ public class ColoringClass implements ThemeEditorConstants,ColoringFileConstants
                     htmlPW.println("<html><body bgcolor=\"#ffffff\"><h1 align=\"center\">Coloriage des textes : </h1>");
                 }
                 // gestion du fichier de sortie xml
-                xmlPW.println( "<?xml version=\"1.0\" encoding=\"ISO-8859-1\" standalone=\"yes\"?>\n\n"
-                               + "<!DOCTYPE ColoringFile [\n"
-                               + "\t<!ELEMENT ColoringFile (ListOfFiles, Coloring, Statistics) >\n"
-                               + "\t<!ELEMENT ListOfFiles (File+) >\n"
-                               + "\t<!ELEMENT File (#PCDATA) >\n"
-                               + "\t<!ELEMENT Coloring (StandardWord | EmptyWord | ColoredWord)* >\n"
-                               + "\t<!ELEMENT StandardWord (#PCDATA) >\n"
-                               + "\t<!ELEMENT EmptyWord (#PCDATA) >\n"
-                               + "\t<!ELEMENT ColoredWord (#PCDATA) >\n"
-                               + "\t<!ATTLIST ColoredWord \n"
-                               + "\t\t\tColor CDATA #REQUIRED\n"
-                               + "\t>\n"
-                               + "\t<!ELEMENT Statistics (NbWords, ColoredWordsStats, EmptyWordsStats, ThemesStats) >\n"
-                               + "\t<!ELEMENT NbWords (#PCDATA) >\n"
-                               + "\t<!ELEMENT ColoredWordsStats (Number, Percentage) >\n"
-                               + "\t<!ELEMENT EmptyWordsStats (Number, Percentage) >\n"
-                               + "\t<!ELEMENT Number (#PCDATA) >\n"
-                               + "\t<!ELEMENT Percentage (#PCDATA) >\n"
-                               + "\t<!ELEMENT ThemesStats (ThemeStats*) >\n"
-                               + "\t<!ELEMENT ThemeStats (Rank, Definition, NbWordsInTheTheme, Color, NbWordsColored, NbWordsUsedToColor, ThemeRecoveringPercentage, PercentageForColoredWords, PercentageForAllWords) >\n"
-                               + "\t<!ELEMENT Rank (#PCDATA) >\n"
-                               + "\t<!ELEMENT Definition (#PCDATA) >\n"
-                               + "\t<!ELEMENT NbWordsInTheTheme (#PCDATA) >\n"
-                               + "\t<!ELEMENT Color (#PCDATA) >\n"
-                               + "\t<!ELEMENT NbWordsColored (#PCDATA) >\n"
-                               + "\t<!ELEMENT NbWordsUsedToColor (#PCDATA) >\n"
-                               + "\t<!ELEMENT ThemeRecoveringPercentage (#PCDATA) >\n"
-                               + "\t<!ELEMENT PercentageForColoredWords (#PCDATA) >\n"
-                               + "\t<!ELEMENT PercentageForAllWords (#PCDATA) >\n"
-                               + "]>\n\n" );
+                xmlPW.println( COLORING_FILE_PROLOG + COLORING_FILE_DTD );
                 xmlPW.println("<ColoringFile>");
                 xmlPW.println("\t<ListOfFiles>");
             }
