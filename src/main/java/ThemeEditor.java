@@ -218,16 +218,16 @@ public class ThemeEditor
         TheFileChooser theFileChooser = new TheFileChooser(teVars,freqJListPanel,htmlPanel);
 
         //Découpage du panneau principal
-        JSplitPane splitPaneV4 = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT,theFileChooser,freqJListPanel);
-        splitPaneV4.setOneTouchExpandable(true);
-        JSplitPane splitPaneV3 = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT,themeTree,splitPaneV4);
-        splitPaneV3.setOneTouchExpandable(true);
-        JSplitPane splitPaneV2 = new JSplitPane(JSplitPane.VERTICAL_SPLIT,splitPaneV3,htmlPanel);
-        splitPaneV2.setOneTouchExpandable(true);
+        JSplitPane textsSplitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT,theFileChooser,freqJListPanel);
+        textsSplitPane.setOneTouchExpandable(true);
+        JSplitPane themesSplitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT,themeTree,textsSplitPane);
+        themesSplitPane.setOneTouchExpandable(true);
+        JSplitPane mainSplitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT,themesSplitPane,htmlPanel);
+        mainSplitPane.setOneTouchExpandable(true);
 
         getContentPane().add(toolBar,BorderLayout.NORTH);
-        getContentPane().add(splitPaneV2,BorderLayout.CENTER);
-        addWindowListener(new WindowClosing(this,this,teVars));
+        getContentPane().add(mainSplitPane,BorderLayout.CENTER);
+        addWindowListener(new WindowClosing(this,teVars));
     
         //Slot location et taille
         int x = 0, y = 0, defaultWidth = 640, defaultHeight = 480;
@@ -516,7 +516,7 @@ public class ThemeEditor
          */
         public void actionPerformed(ActionEvent event) 
         {
-            EmptyWordsDialog emptyWordsDialog = new EmptyWordsDialog(mainFrame);
+            new EmptyWordsDialog(mainFrame);
         }
     }
 
@@ -536,7 +536,7 @@ public class ThemeEditor
 
         public void actionPerformed(ActionEvent event) 
         {
-            ConfigOptionsDialog configOptionsDialog = new ConfigOptionsDialog(mainFrame, true, teVars);
+            new ConfigOptionsDialog(mainFrame, true, teVars);
         }
     }
 
@@ -554,7 +554,7 @@ public class ThemeEditor
 
         public void actionPerformed(ActionEvent event) 
         {
-            HelpDialog helpDialog = new HelpDialog(mainFrame);
+            new HelpDialog(mainFrame);
         }
     }
 
@@ -572,7 +572,7 @@ public class ThemeEditor
 
         public void actionPerformed(ActionEvent event) 
         {
-            AboutDialog about = new AboutDialog(mainFrame);
+            new AboutDialog(mainFrame);
         }
     }
 
@@ -581,18 +581,14 @@ public class ThemeEditor
             extends WindowAdapter 
     {
         // Attributs
-        private final ThemeEditor   themeEditor;
-
         private ThemeEditor mainFrame = null;
         private ThemeEditorVars teVars = null;
 
         // Constructeur
-        public WindowClosing(final ThemeEditor   editor, ThemeEditor _mainFrame, ThemeEditorVars _teVars) 
+        public WindowClosing(ThemeEditor _mainFrame, ThemeEditorVars _teVars) 
         {
-            // Static nested class, so the frame is passed in explicitly: one reference is used to
-            // save the settings, the other to hide the window. saveIniFile is private but
+            // Static nested class, so the frame is passed in explicitly. saveIniFile is private but
             // reachable from this nested class.
-            themeEditor = editor;
             mainFrame = _mainFrame;
             teVars = _teVars;
         }
@@ -612,13 +608,13 @@ public class ThemeEditor
                 // Same confirmation as QuitAction; the window is hidden before the process exits.
                 if (reponse == JOptionPane.YES_OPTION) 
                 {
-                    themeEditor.saveIniFile();
+                    mainFrame.saveIniFile();
                     mainFrame.setVisible(false);
                     System.exit(0);
                 }
             } else 
             {
-                themeEditor.saveIniFile();
+                mainFrame.saveIniFile();
                 mainFrame.setVisible(false);
                 System.exit(0);
             }
