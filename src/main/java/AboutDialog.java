@@ -59,7 +59,7 @@ public class AboutDialog extends JDialog implements ThemeEditorConstants {
 		return new Dimension(600, 300);
 	}
 
-	public Dimension getMinimunSize() {
+	public Dimension getMinimumSize() {
 		return getPreferredSize();
 	}
 

@@ -67,7 +67,7 @@ public class EmptyWordsDialog extends JDialog {
         return new Dimension(500, 300);
     }
 
-    public Dimension getMinimunSize() {
+    public Dimension getMinimumSize() {
         return this.getPreferredSize();
     }
 
