@@ -143,21 +143,21 @@ public class ConnectDico {
 		return getWordsFromLemmatizedForm(getLemmatizedForm(word));
 	}
 
-	public ConnectDico(String dbAdress, String dbPort, String dbName,
+	public ConnectDico(String dbAddress, String dbPort, String dbName,
 			String dbUser, String dbPassword) {
 
 		// Initialisation de la base
 		// -------------------------
-		this.mysqlServerAddress = new String(dbAdress);
-		this.mysqlServerPort = new String(dbPort);
-		this.databaseName = new String(dbName);
-		this.userName = new String(dbUser);
-		this.userPassword = new String(dbPassword);
+		this.mysqlServerAddress = dbAddress;
+		this.mysqlServerPort = dbPort;
+		this.databaseName = dbName;
+		this.userName = dbUser;
+		this.userPassword = dbPassword;
 
 		// Mise à jour de l'URL de connexion
 		// ---------------------------------
-		this.url = new String("jdbc:mysql://" + this.mysqlServerAddress + ":"
-				+ this.mysqlServerPort + "/" + this.databaseName);
+		this.url = "jdbc:mysql://" + this.mysqlServerAddress + ":"
+				+ this.mysqlServerPort + "/" + this.databaseName;
 
 		// Initialisation du pilote JDBC-MySQL
 		// -----------------------------------
