@@ -95,11 +95,11 @@ public                   // Sauvegarde du fichier des mots vides
 
 void saveToEmptyFile()
 {
-    PrintWriter emptyFileOuput = null;
+    PrintWriter emptyFileOutput = null;
     
     try
     {
-        emptyFileOuput
+        emptyFileOutput
         = new PrintWriter ( 
             new BufferedWriter ( 
                 new FileWriter ( 
@@ -127,11 +127,11 @@ void saveToEmptyFile()
 
     for ( int i = 0; i < listModel.getSize(); i++ )
     {
-        emptyFileOuput.println ( listModel.getElementAt(i).toString() );
+        emptyFileOutput.println ( listModel.getElementAt(i).toString() );
     }
     
-    emptyFileOuput.flush();
-    emptyFileOuput.close();
+    emptyFileOutput.flush();
+    emptyFileOutput.close();
 }
     
 
@@ -311,7 +311,6 @@ EmptyWordsPanel()
             }
                 
             int index = list.getSelectedIndex();
-            int size  = listModel.getSize();
 
             //  Si aucune sélection, ne rien faire !
             if ( index == -1 )
