@@ -121,7 +121,6 @@ public class ColoringClass implements ThemeEditorConstants,ColoringFileConstants
 
         try {
             st = new MyStreamTokenizer (r);
-            Object token = null;
             while (st.nextToken() != StreamTokenizer.TT_EOF) {
                 if (st.ttype == StreamTokenizer.TT_WORD) {
                     // on reconstitue le mot
@@ -204,7 +203,7 @@ public class ColoringClass implements ThemeEditorConstants,ColoringFileConstants
                 // "pommerouge". When such a window matches, the line break is absorbed into the
                 // word and no <br> is written for it.
                 for( k = i; k <= j; k++ ) {
-                    mot += (String) tokensList.get(k);
+                    mot += tokensList.get(k);
                 }
                 // The empty-word check runs before the theme lookup at every window size. An empty
                 // word therefore beats a theme word with the same text, and a longer empty word
@@ -222,7 +221,6 @@ public class ColoringClass implements ThemeEditorConstants,ColoringFileConstants
                     // on reconstitue un mot, pour voir si oui ou non il correspond a un theme
                     // methode : on decale la position de la fin de la fenetre contenant le mot pour réduire son
                     // contenu UNIQUEMENT lorsqu'il n'est pas possible de le trouver dans la liste de thèmes
-                    Object o = null;
                     ColoredWord coloredWord = null;
                     coloredWord = getWordColor (mot);
                     // No match at this size: the window loses one token on the right below and is
