@@ -52,8 +52,8 @@ public class FreqJListPanel extends JPanel {
             if ( !(selected instanceof WordAndFrequency) ) {
                 return;
             }
-            WordAndFrequency baf = (WordAndFrequency)selected;
-            themeTree.addWord ( baf.getWord() );
+            WordAndFrequency wordAndFrequency = (WordAndFrequency)selected;
+            themeTree.addWord ( wordAndFrequency.getWord() );
         }
     }
 

@@ -132,10 +132,10 @@ implements HyperlinkListener
     {
         URL url;
         Cursor cursor;
-        PageLoader ( URL ptrUrl, Cursor newCursor )
+        PageLoader ( URL pageUrl, Cursor previousCursor )
         {
-            url    = ptrUrl;
-            cursor = newCursor;
+            url    = pageUrl;
+            cursor = previousCursor;
         }
 
         /**

@@ -114,8 +114,8 @@ public class TheFileChooser extends JPanel {
         int reponse = JOptionPane.showConfirmDialog
           (
              this,
-             new String("Le fichier de thèmes en cours d'édition a été modifié,\n " +
-                        "souhaitez vous quand même effectuer le coloriage ?"),
+             "Le fichier de thèmes en cours d'édition a été modifié,\n " +
+             "souhaitez vous quand même effectuer le coloriage ?",
              "Confirmation du coloriage",
              JOptionPane.YES_NO_OPTION,
              JOptionPane.WARNING_MESSAGE
@@ -141,7 +141,7 @@ public class TheFileChooser extends JPanel {
           textsString[i] = texts[i].toString();
         }
 
-        ColoringClass colorThread = new ColoringClass
+        ColoringClass coloring = new ColoringClass
           (
              System.getProperty("user.dir") + System.getProperty("file.separator") + ThemeEditorConstants.DATAS_PATH + System.getProperty("file.separator") + ThemeEditorConstants.EMPTY_WORD_FILE,
              teVars.getThemeFileName(),
@@ -150,7 +150,7 @@ public class TheFileChooser extends JPanel {
           );
         // color() runs within this call, so the output page is loaded and the controls are
         // re-enabled only after it returns.
-        colorThread.color();
+        coloring.color();
         htmlPanel.setPage("file:" + System.getProperty("user.dir") + System.getProperty("file.separator") + ThemeEditorConstants.OUTPUT_PATH + System.getProperty("file.separator") + ThemeEditorConstants.OUTPUT_FILE);
         fileList.setEnabled(true);
         colorButton.setEnabled(true);
