@@ -215,11 +215,11 @@ public class ConfigOptionsDialog extends JDialog {
     public void itemStateChanged(ItemEvent evt) {
       // All five fields follow the checkbox. Disabling a field keeps its text, and Ok still saves
       // it.
-      ConfigOptionsDialog.this.mysqlServerAddressTF.setEnabled(ConfigOptionsDialog.this.useDatabaseCB.isSelected());
-      ConfigOptionsDialog.this.mysqlServerPortTF.setEnabled(ConfigOptionsDialog.this.useDatabaseCB.isSelected());
-      ConfigOptionsDialog.this.databaseNameTF.setEnabled(ConfigOptionsDialog.this.useDatabaseCB.isSelected());
-      ConfigOptionsDialog.this.userNameTF.setEnabled(ConfigOptionsDialog.this.useDatabaseCB.isSelected());
-      ConfigOptionsDialog.this.userPasswordTF.setEnabled(ConfigOptionsDialog.this.useDatabaseCB.isSelected());
+      mysqlServerAddressTF.setEnabled(useDatabaseCB.isSelected());
+      mysqlServerPortTF.setEnabled(useDatabaseCB.isSelected());
+      databaseNameTF.setEnabled(useDatabaseCB.isSelected());
+      userNameTF.setEnabled(useDatabaseCB.isSelected());
+      userPasswordTF.setEnabled(useDatabaseCB.isSelected());
     }
   }
 
@@ -247,15 +247,15 @@ public class ConfigOptionsDialog extends JDialog {
      */
     public void actionPerformed(ActionEvent e) {
       // Every field is written back, including those disabled by the checkbox.
-      ConfigOptionsDialog.this.themeEditorV.setUseDatabase(ConfigOptionsDialog.this.useDatabaseCB.isSelected());
-      ConfigOptionsDialog.this.themeEditorV.setMysqlServerAddress(ConfigOptionsDialog.this.mysqlServerAddressTF.getText());
+      themeEditorV.setUseDatabase(useDatabaseCB.isSelected());
+      themeEditorV.setMysqlServerAddress(mysqlServerAddressTF.getText());
       // The port stays a String end to end, exactly as typed.
-      ConfigOptionsDialog.this.themeEditorV.setMysqlServerPort(ConfigOptionsDialog.this.mysqlServerPortTF.getText());
-      ConfigOptionsDialog.this.themeEditorV.setDatabaseName(ConfigOptionsDialog.this.databaseNameTF.getText());
-      ConfigOptionsDialog.this.themeEditorV.setUserName(ConfigOptionsDialog.this.userNameTF.getText());
+      themeEditorV.setMysqlServerPort(mysqlServerPortTF.getText());
+      themeEditorV.setDatabaseName(databaseNameTF.getText());
+      themeEditorV.setUserName(userNameTF.getText());
       // getPassword returns a char array. It is turned into a String because the model stores
       // text.
-      ConfigOptionsDialog.this.themeEditorV.setUserPassword(new String(ConfigOptionsDialog.this.userPasswordTF.getPassword()));
+      themeEditorV.setUserPassword(new String(userPasswordTF.getPassword()));
       this.dialog.dispose();
     }
   }
